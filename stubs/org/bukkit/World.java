@@ -1,0 +1,29 @@
+// Stand-in for Bukkit's World (not served here): blocks by coordinates, air until set.
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public class World {
+
+    private final String name;
+    private final Map<String, Block> blocks = new HashMap<>();
+
+    public World(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Block getBlockAt(int x, int y, int z) {
+        return blocks.computeIfAbsent(x + ":" + y + ":" + z, key -> new Block(this, x, y, z));
+    }
+
+    public void playEffect(Location location, Effect effect, int data) {
+        Bukkit.getServer().print("[effect] " + effect + " at " + location);
+    }
+}
