@@ -79,6 +79,7 @@ public class Main extends JavaPlugin {
         language.addMessage("warp-waiting", "%prefix%§7%remaining%s remaining...");
         language.addMessage("warp-cancelled", "%prefix%§cWarp cancelled.");
         language.addMessage("warp-already", "%prefix%§cYou can't warp multiple times during the cooldown.");
+        language.addMessage("invalid-value", "%prefix%§c%val% is not a valid value.");
 
         language.setLanguageName("english");
         language.createDefault(languageLoader);

@@ -34,7 +34,7 @@ public class SignLoader {
 		for (String key : section.getKeys(false)) {
 			try {
 				int signId = Integer.parseInt(key);
-				int bindWarpId = signConfig.getInt("bind");
+				int bindWarpId = signConfig.getInt("signs." + key + ".bind");
 				WarpSign craft = new WarpSign(loader, signId);
 				if (craft.queueDelete) {
 					removalSigns.add(craft);

@@ -61,7 +61,7 @@ public class Warp {
         FileConfiguration configuration = loader.getWarpConfig();
         File warpFile = loader.getWarpFile();
         configuration.set("warps."+warpId+".name", alias.getName());
-        configuration.set("warps."+warpId+".alias", alias.getAliases());
+        configuration.set("warps."+warpId+".aliases", alias.getAliases());
         try {
             configuration.save(warpFile);
         } catch (IOException e) {
