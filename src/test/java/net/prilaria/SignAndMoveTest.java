@@ -45,6 +45,7 @@ class SignAndMoveTest extends HostTest {
     @Test
     void onlyBreakPermissionBreaksASign() throws IOException {
         run("sign bob 5 64 5 [warp]|spawn", "join carol", "perm carol warpz.sign.remove");
+        assertShown(run("join dave", "break dave 5 64 5"), "[server] dave may not break the block at world 5.0 64.0 5.0");
         assertShown(run("break carol 5 64 5"), "[server] carol may not break the block at world 5.0 64.0 5.0");
         assertTrue(file("signs.yml").contains("bind: 1"));
         assertShown(run("perm carol warpz.sign.break", "break carol 5 64 5"), "[block] world 5.0 64.0 5.0 is now AIR");
@@ -53,14 +54,14 @@ class SignAndMoveTest extends HostTest {
 
     @Test
     void signsAreBoundAgainOnReload() throws IOException {
-        run("sign bob 5 64 5 [warp]|spawn", "sign bob 6 64 5 [warp]|mine", "sign bob 7 64 5 [warp]|spawn");
-        run("cmd alice /warp rempublic mine", "join dave", "break dave 7 64 5");
+        run("sign bob 5 64 5 [warp]|spawn", "sign bob 6 64 5 [warp]|mine");
+        run("cmd alice /warp rempublic mine");
         List<String> reload = run("reload");
         assertShown(reload, "[console] [Warpz]  [SUCCESS] Bound a sign to '1' (-ID) successfully.");
         assertShown(reload, "[sign] world 5.0 64.0 5.0: -*- | Warpz 1.0.0 | by sampleauthor | -*-");
         assertShown(reload, "[sign] world 6.0 64.0 5.0: - Warpz - | Warp-ID wrong | deleting sign | -*-");
         String signs = file("signs.yml");
-        assertFalse(signs.contains("'2'") || signs.contains("'3'"), signs);
+        assertFalse(signs.contains("'2'"), signs);
         assertShown(ticks(100), "[sign] world 5.0 64.0 5.0: [Warpz] | spawn | ID 1 | click to warp");
     }
 

@@ -54,6 +54,7 @@ class WarpCommandTest extends HostTest {
         assertTrue(Warpz.instance.getWarpConfig().contains("warps.1.aliases"), "aliases are written where they are read");
         run("cmd bob /warp set bobhouse");
         assertShown(run("cmd alice /warp setpublic bobhouse"), "[to alice] [Warpz] Personal warp bobhouse is already existing.");
+        assertShown(run("cmd alice /warp rempublic bobhouse"), "[to alice] [Warpz] Public warp bobhouse is not existing.");
         assertShown(run("cmd alice /warp delpublic spawn"), "[to alice] [Warpz] Public warp spawn (1) removed.");
         assertShown(run("cmd alice /warp rempublic spawn"), "[to alice] [Warpz] Public warp spawn is not existing.");
     }
@@ -117,5 +118,8 @@ class WarpCommandTest extends HostTest {
         run("join bob", "perm bob warpz.warp.proceed", "perm bob warpz.personal.remove");
         assertShown(run("cmd bob /warp nowhere"), "[to bob] [Warpz] Warp nowhere gibt es nicht, bob.");
         assertShown(run("cmd bob /warp remove bobhouse"), "[to bob] [Warpz] Warp bobhouse (2) entfernt.");
+        setConfig("language", "en");
+        restart();
+        assertShown(run("join bob", "perm bob warpz.warp.proceed", "cmd bob /warp nowhere"), "[to bob] [Warpz] Warp nowhere is not existing.");
     }
 }

@@ -246,7 +246,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                 
                                 final String name = args[1];
                                 
-                                Warp check = loader.warpLoader.getWarp(name);
+                                Warp check = loader.warpLoader.getPublicWarp(name);
                                 
                                 if(check != null) {
                                     

@@ -32,18 +32,16 @@ public class SignListener implements Listener {
         Player player = event.getPlayer();
         Warpz loader = Warpz.instance;
         Block block = event.getBlock();
-        if((player.hasPermission("warpz.sign.create") || player.hasPermission("warpz.sign.remove"))) {
-            if (block.getState() instanceof Sign) {
-                Location blockLocation = block.getLocation();
-                String convert = blockLocation.getBlockX() + ":" + blockLocation.getBlockY() + ":" + blockLocation.getBlockZ();
-                if (loader.signLoader.hasSign(convert)) {
-                    if (player.hasPermission("warpz.sign.break")) {
-                        Map<String, WarpSign> signMap = loader.getSignMap();
-                        WarpSign sign = signMap.get(convert);
-                        sign.remove();
-                    } else {
-                        event.setCancelled(true);
-                    }
+        if (block.getState() instanceof Sign) {
+            Location blockLocation = block.getLocation();
+            String convert = blockLocation.getBlockX() + ":" + blockLocation.getBlockY() + ":" + blockLocation.getBlockZ();
+            if (loader.signLoader.hasSign(convert)) {
+                if ((player.hasPermission("warpz.sign.create") || player.hasPermission("warpz.sign.remove")) && player.hasPermission("warpz.sign.break")) {
+                    Map<String, WarpSign> signMap = loader.getSignMap();
+                    WarpSign sign = signMap.get(convert);
+                    sign.remove();
+                } else {
+                    event.setCancelled(true);
                 }
             }
         }

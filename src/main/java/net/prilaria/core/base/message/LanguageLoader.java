@@ -24,7 +24,7 @@ public class LanguageLoader {
 		for (File file : files) {
 			String fileName = file.getName();
 			if (fileName.endsWith(".lang.yml")) {
-				String trueFileName = fileName.split(",")[0];
+				String trueFileName = fileName.split("\\.")[0];
 
 				Language language = new Language(trueFileName, file);
 				language.load();
