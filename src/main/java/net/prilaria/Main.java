@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
     public static Main instance;
-    public static LanguageLoader keepLanguage;
+    public static LanguageLoader languageLoader;
 
     @Override
     public void onEnable() {
@@ -27,11 +27,11 @@ public class Main extends JavaPlugin {
         saveDefaultConfig();
         MainConfig.load(this);
 
-        keepLanguage = new LanguageLoader(new File("plugins/Warpz/languages/"));
-        keepLanguage.load();
-        createDefaultLang(keepLanguage);
+        languageLoader = new LanguageLoader(new File("plugins/Warpz/languages/"));
+        languageLoader.load();
+        createDefaultLang(languageLoader);
 
-        keepLanguage.setMainLanguage(getConfig().getString("language"));
+        languageLoader.setMainLanguage(getConfig().getString("language"));
 
         Warpz warpzLoader = new Warpz();
         warpzLoader.loadValues();

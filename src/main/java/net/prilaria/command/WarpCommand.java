@@ -69,7 +69,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
     public boolean onCommand(CommandSender sender, Command command, String entered, String[] args) {
         
         Warpz loader = Warpz.instance;
-        Language mainLanguage = Main.keepLanguage.getMainLanguage();
+        Language mainLanguage = Main.languageLoader.getMainLanguage();
         
         if(sender instanceof Player) {
             
@@ -92,7 +92,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                     final String targetWarpName = args[1];
                                     
                                     if(targetWarpName.equalsIgnoreCase("help") || targetWarpName.equalsIgnoreCase("list")) {
-                                        player.sendMessage(mainLanguage.getMessage("warp-invalid").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("warp-invalid").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
                                         break;
                                     }
     
@@ -108,22 +108,22 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                         check.saveNames(loader, new WarpAlias(targetWarpName, new ArrayList<>()));
                                         check.saveAsPrivate(loader, player.getUniqueId()); //adding it as a personal
     
-                                        player.sendMessage(mainLanguage.getMessage("personal-warp-created").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", check.getWarpId() + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("personal-warp-created").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", check.getWarpId() + "").prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                     else {
-                                        player.sendMessage(mainLanguage.getMessage("public-warp-already-existing").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("public-warp-already-existing").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                 }
                                 else {
-                                    player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp set <Name>").prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp set <Name>").prefix(Warpz.instance.getPrefix()).craft()));
                                 }
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("feature-disabled").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("feature-disabled").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).prefix(Warpz.instance.getPrefix()).craft()));
                                 return false;
                             }
                         }
-                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.personal.set").prefix(Warpz.instance.getPrefix()).craft()));
+                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.personal.set").prefix(Warpz.instance.getPrefix()).craft()));
                         
                         break;
                         
@@ -143,22 +143,22 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                         int id = check.getWarpId();
                                         check.deleteWarp(loader);
     
-                                        player.sendMessage(mainLanguage.getMessage("personal-warp-removed").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("personal-warp-removed").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                     else {
-                                        player.sendMessage(mainLanguage.getMessage("personal-warp-missing").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("personal-warp-missing").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                 }
                                 else {
-                                    player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp remove <Name>").prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp remove <Name>").prefix(Warpz.instance.getPrefix()).craft()));
                                 }
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("feature-disabled").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("feature-disabled").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).prefix(Warpz.instance.getPrefix()).craft()));
                                 return false;
                             }
                         }
-                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.personal.remove").prefix(Warpz.instance.getPrefix()).craft()));
+                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.personal.remove").prefix(Warpz.instance.getPrefix()).craft()));
                         
                         break;
     
@@ -180,22 +180,22 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                         int id = check.getWarpId();
                                         check.deleteWarp(loader);
     
-                                        player.sendMessage(mainLanguage.getMessage("warp-removed").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("warp-removed").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                     else {
-                                        player.sendMessage(mainLanguage.getMessage("warp-existing-error").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", targetWarpId).prefix(Warpz.instance.getPrefix()).craft()));
+                                        player.sendMessage(mainLanguage.getMessage("warp-existing-error").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", targetWarpId).prefix(Warpz.instance.getPrefix()).craft()));
                                     }
                                 }
                                 catch(Exception ex) {
-                                    player.sendMessage(mainLanguage.getMessage("invalid-value").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("val", targetWarpId).prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("invalid-value").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("val", targetWarpId).prefix(Warpz.instance.getPrefix()).craft()));
                                     return false;
                                 }
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp removetarget <WarpId>").prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp removetarget <WarpId>").prefix(Warpz.instance.getPrefix()).craft()));
                             }
                         }
-                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.target.remove").prefix(Warpz.instance.getPrefix()).craft()));
+                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.target.remove").prefix(Warpz.instance.getPrefix()).craft()));
                         
                         break;
                         
@@ -208,7 +208,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                 final String name = args[1];
                                 
                                 if(name.equalsIgnoreCase("help") || name.equalsIgnoreCase("list")) {
-                                    player.sendMessage(mainLanguage.getMessage("warp-invalid").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", name).prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("warp-invalid").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", name).prefix(Warpz.instance.getPrefix()).craft()));
                                     break;
                                 }
                                 Warp check = loader.warpLoader.getWarp(name);
@@ -219,20 +219,20 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                 }
 
                                 if(check.isPrivateWarp()) {
-                                    player.sendMessage(mainLanguage.getMessage("personal-warp-already-existing").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", check.getWarpId() + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("personal-warp-already-existing").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", check.getWarpId() + "").prefix(Warpz.instance.getPrefix()).craft()));
                                     return false;
                                 }
 
                                 check.saveWarp(loader, player.getLocation());
                                 check.saveNames(loader, new WarpAlias(name, new ArrayList<>()));
                                 
-                                player.sendMessage(mainLanguage.getMessage("public-warp-created").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", "" + check.getWarpId()).prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("public-warp-created").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", "" + check.getWarpId()).prefix(Warpz.instance.getPrefix()).craft()));
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp setpublic <Name>").prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp setpublic <Name>").prefix(Warpz.instance.getPrefix()).craft()));
                             }
                         }
-                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.warp.set").prefix(Warpz.instance.getPrefix()).craft()));
+                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.warp.set").prefix(Warpz.instance.getPrefix()).craft()));
                         
                         break;
                         
@@ -253,22 +253,22 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                     int id = check.getWarpId();
                                     check.deleteWarp(loader);
                                     
-                                    player.sendMessage(mainLanguage.getMessage("public-warp-removed").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("public-warp-removed").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", check.getWarpNames().getName()).add("warp-id", id + "").prefix(Warpz.instance.getPrefix()).craft()));
                                 }
                                 else {
-                                    player.sendMessage(mainLanguage.getMessage("public-warp-missing").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", name).prefix(Warpz.instance.getPrefix()).craft()));
+                                    player.sendMessage(mainLanguage.getMessage("public-warp-missing").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", name).prefix(Warpz.instance.getPrefix()).craft()));
                                 }
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp rempublic <Name>").prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp rempublic <Name>").prefix(Warpz.instance.getPrefix()).craft()));
                             }
                         }
-                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.warp.remove").prefix(Warpz.instance.getPrefix()).craft()));
+                        else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.warp.remove").prefix(Warpz.instance.getPrefix()).craft()));
                         
                         break;
                         
                     default:
-                        player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp help").prefix(Warpz.instance.getPrefix()).craft()));
+                        player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp help").prefix(Warpz.instance.getPrefix()).craft()));
                         break;
                 }
             }
@@ -378,7 +378,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                         
                                             if(ticks >= 30 || ticks == 20 || ticks == 15 || ticks == 10 || ticks <= 3) {
                                                 
-                                                player.sendMessage(mainLanguage.getMessage("warp-waiting").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("remaining", ticks + "").add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                                player.sendMessage(mainLanguage.getMessage("warp-waiting").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("remaining", ticks + "").add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
                                                 
                                                 if(MainConfig.warpCooldownSounds) player.playSound(player.getLocation(), Sound.WOOD_CLICK.playSound(), 1F, 1F);
                                             }
@@ -397,10 +397,10 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                                 runnable.runTaskTimer(Main.instance, 0L, 20L);
                                 cooldown.put(player.getUniqueId(), runnable);
             
-                                player.sendMessage(mainLanguage.getMessage("warp-cooldown").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("warp-cooldown").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
                             }
                             else {
-                                player.sendMessage(mainLanguage.getMessage("warp-already").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
+                                player.sendMessage(mainLanguage.getMessage("warp-already").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("duration", MainConfig.warpMovementCooldown + "").prefix(Warpz.instance.getPrefix()).craft()));
                             }
                         }
                         else {
@@ -408,15 +408,15 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                         }
                     }
                     else {
-                        player.sendMessage(mainLanguage.getMessage("warp-existing-error").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
+                        player.sendMessage(mainLanguage.getMessage("warp-existing-error").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("warp", targetWarpName).prefix(Warpz.instance.getPrefix()).craft()));
                     }
                 }
-                else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("permission", "warpz.warp.proceed").prefix(Warpz.instance.getPrefix()).craft()));
+                else player.sendMessage(mainLanguage.getMessage("no-permission").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("permission", "warpz.warp.proceed").prefix(Warpz.instance.getPrefix()).craft()));
             }
             // -------------------------------------------------------- *
             // No arguments
             // -------------------------------------------------------- *
-            else player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.keepLanguage, player, new PlaceholderCraft(Main.keepLanguage).add("command", "/warp help").prefix(Warpz.instance.getPrefix()).craft()));
+            else player.sendMessage(mainLanguage.getMessage("wrong-syntax").getMessageReplaced(Main.languageLoader, player, new PlaceholderCraft(Main.languageLoader).add("command", "/warp help").prefix(Warpz.instance.getPrefix()).craft()));
             
         }
         // -------------------------------------------------------- *

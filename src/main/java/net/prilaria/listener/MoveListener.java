@@ -79,8 +79,8 @@ public class MoveListener implements Listener {
         }
         runnableMap.get(uuid).cancel();
         runnableMap.remove(uuid);
-        player.sendMessage(Main.keepLanguage.getMainLanguage().getMessage("warp-cancelled").getMessageReplaced(Main.keepLanguage,
-                player, new PlaceholderCraft(Main.keepLanguage)
+        player.sendMessage(Main.languageLoader.getMainLanguage().getMessage("warp-cancelled").getMessageReplaced(Main.languageLoader,
+                player, new PlaceholderCraft(Main.languageLoader)
                         .add("duration", "" + MainConfig.warpMovementCooldown)
                         .prefix(Warpz.instance.getPrefix())
                         .craft()));

@@ -72,7 +72,7 @@ public class SignListener implements Listener {
         Player player = event.getPlayer();
         Warpz loader = Warpz.instance;
         Block block = event.getBlock();
-        Language mainLanguage = Main.keepLanguage.getMainLanguage();
+        Language mainLanguage = Main.languageLoader.getMainLanguage();
         if(player.hasPermission("warpz.publicsign.create")) {
             String[] lines = event.getLines();
             if(lines.length > 1 && lines[0] != null && lines[1] != null) {
@@ -89,8 +89,8 @@ public class SignListener implements Listener {
                                     warpSign.update((Sign) block.getState());
                                 }
                             }, 10L);
-                            player.sendMessage(mainLanguage.getMessage("public-warp-sign-create").getMessageReplaced(Main.keepLanguage,
-                                    player, new PlaceholderCraft(Main.keepLanguage)
+                            player.sendMessage(mainLanguage.getMessage("public-warp-sign-create").getMessageReplaced(Main.languageLoader,
+                                    player, new PlaceholderCraft(Main.languageLoader)
                                             .add("warp", warp.getWarpNames().getName())
                                             .add("warp-id", warp.getWarpId()+"")
                                             .prefix(Warpz.instance.getPrefix())
@@ -99,8 +99,8 @@ public class SignListener implements Listener {
                             event.setCancelled(true);
                             block.getWorld().playEffect(block.getLocation(), Effect.SMOKE, 10);
                             if(player.getGameMode().equals(GameMode.CREATIVE)) block.setType(Material.AIR);
-                            player.sendMessage(mainLanguage.getMessage("public-warp-missing").getMessageReplaced(Main.keepLanguage,
-                                    player, new PlaceholderCraft(Main.keepLanguage)
+                            player.sendMessage(mainLanguage.getMessage("public-warp-missing").getMessageReplaced(Main.languageLoader,
+                                    player, new PlaceholderCraft(Main.languageLoader)
                                             .add("warp", secondLine)
                                             .prefix(Warpz.instance.getPrefix())
                                             .craft()));

@@ -127,7 +127,7 @@ public class WarpSign {
                 for (int j = 3; j >= 0; j--) {
                     if (MainConfig.publicSignLayout.size() > j) {
                         sign.setLine(j, new Message("",
-                                MainConfig.publicSignLayout.get(j)).getMessageReplaced(new PlaceholderCraft(Main.keepLanguage)
+                                MainConfig.publicSignLayout.get(j)).getMessageReplaced(new PlaceholderCraft(Main.languageLoader)
                                 .add("warp", this.targetWarp.getWarpNames().getName())
                                 .add("warp-id", this.targetWarp.getWarpId() + "")
                                 .prefix(Warpz.instance.getPrefix())
