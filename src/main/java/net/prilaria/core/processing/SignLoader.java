@@ -35,22 +35,22 @@ public class SignLoader {
 			try {
 				int signId = Integer.parseInt(key);
 				int bindWarpId = signConfig.getInt("signs." + key + ".bind");
-				WarpSign craft = new WarpSign(loader, signId);
-				if (craft.queueDelete) {
-					removalSigns.add(craft);
+				WarpSign sign = new WarpSign(loader, signId);
+				if (sign.queueDelete) {
+					removalSigns.add(sign);
 
-					Location location = craft.getSignLocation();
+					Location location = sign.getSignLocation();
 					if (location != null) {
-						BlockState state = craft.getSignLocation().getBlock().getState();
+						BlockState state = sign.getSignLocation().getBlock().getState();
 						if (state instanceof Sign) {
-							craft.updateInvalid((Sign) state);
+							sign.updateInvalid((Sign) state);
 						}
 					}
 					continue;
 				}
-				signMap.put(craft.convertLocation(), craft);
+				signMap.put(sign.convertLocation(), sign);
 				Log.SUCCESS.log("Bound a sign to '%s' (-ID) successfully.", String.valueOf(bindWarpId));
-			} catch (Exception e1) { e1.printStackTrace(); }
+			} catch (Exception e) { e.printStackTrace(); }
 		}
 		List<WarpSign> signUpdatesDelayed = new ArrayList<>();
 
@@ -87,8 +87,8 @@ public class SignLoader {
 	}
 
 	public boolean hasSign(String convert) {
-		Map<String, WarpSign> targetSign = loader.getSignMap();
-		return targetSign.containsKey(convert);
+		Map<String, WarpSign> signMap = loader.getSignMap();
+		return signMap.containsKey(convert);
 	}
 
 	public boolean hasSign(int id) { return false; }

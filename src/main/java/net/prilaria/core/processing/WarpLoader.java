@@ -31,8 +31,8 @@ public class WarpLoader {
 				Warp warpInit = new Warp(warpId);
 				loader.addWarp(warpId, warpInit);
 				Log.SUCCESS.log("Initialized warp '%s' successfully.", warpInit.getWarpNames().getName());
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

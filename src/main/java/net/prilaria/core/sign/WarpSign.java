@@ -51,9 +51,9 @@ public class WarpSign {
         }
     }
 
-    public void save(int targetWarp, Location signLocation) {
-        this.targetWarp = Warpz.instance.warpLoader.getWarp(targetWarp);
-        this.targetWarpId = targetWarp;
+    public void save(int targetWarpId, Location signLocation) {
+        this.targetWarp = Warpz.instance.warpLoader.getWarp(targetWarpId);
+        this.targetWarpId = targetWarpId;
         this.signLocation = signLocation;
 
         FileConfiguration signConfig = this.loader.getSignConfig();
@@ -64,7 +64,7 @@ public class WarpSign {
             this.signId = signConfig.getInt("current-signs")+1;
         }
 
-        signConfig.set("signs."+this.signId+".bind", targetWarp);
+        signConfig.set("signs."+this.signId+".bind", targetWarpId);
 
         if(createNewSignId) {
             signConfig.set("current-signs", this.signId);

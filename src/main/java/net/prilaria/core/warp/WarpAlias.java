@@ -27,11 +27,11 @@ public class WarpAlias {
                 configuration.contains(path+".aliases")?(List<String>) configuration.getList(path+".aliases"):new ArrayList<>());
     }
 
-    public boolean matches(String protection) {
-        if(protection.equalsIgnoreCase(this.name)) return true;
+    public boolean matches(String warpName) {
+        if(warpName.equalsIgnoreCase(this.name)) return true;
         for(int j = 0; j < aliases.size(); j++) {
             String alias = this.aliases.get(j % aliases.size());
-            if(alias.equalsIgnoreCase(protection)) return true;
+            if(alias.equalsIgnoreCase(warpName)) return true;
         }
         return false;
     }

@@ -18,9 +18,9 @@ public class Language {
 
 	public Map<String, Message> messageMap = new HashMap<>();
 
-	public Language(String language, File file) {
+	public Language(String fileName, File file) {
 		this.file = file;
-		this.fileName = language;
+		this.fileName = fileName;
 		this.configuration = YamlConfiguration.loadConfiguration(file);
 		this.languageName = (configuration.contains("language-name") ? configuration.getString("language-name") : "none");
 	}

@@ -13,16 +13,16 @@ public class Message {
 	}
 
 	public String getMessageReplaced(Placeholder... placeholders) {
-		String compromised = String.valueOf(messageContent);
+		String replaced = String.valueOf(messageContent);
 		if (placeholders != null) {
 			for (Placeholder placeholder : placeholders) {
-				compromised = compromised.replace(placeholder.getKey(), placeholder.getContent());
+				replaced = replaced.replace(placeholder.getKey(), placeholder.getContent());
 			}
 		}
-		return compromised;
+		return replaced;
 	}
 
-	public String getMessageReplaced(LanguageLoader extend, Player inp, Placeholder... placeholders) { return new PrePlaceholder(extend, getMessageReplaced(placeholders)).replace(inp).getMessage(); }
+	public String getMessageReplaced(LanguageLoader languageLoader, Player player, Placeholder... placeholders) { return new PrePlaceholder(languageLoader, getMessageReplaced(placeholders)).replace(player).getMessage(); }
 
 	public String getMessageId() { return messageId; }
 

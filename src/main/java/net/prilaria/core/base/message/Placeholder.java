@@ -4,11 +4,11 @@ public class Placeholder {
 
 	private String key;
 	private String content;
-	private LanguageLoader extend;
+	private LanguageLoader languageLoader;
 
-	public Placeholder(LanguageLoader extend, String raw, String content) {
-		this.key = extend.getOpenMark() + raw + extend.getCloseMark();
-		this.extend = extend;
+	public Placeholder(LanguageLoader languageLoader, String raw, String content) {
+		this.key = languageLoader.getOpenMark() + raw + languageLoader.getCloseMark();
+		this.languageLoader = languageLoader;
 		this.content = content;
 	}
 
