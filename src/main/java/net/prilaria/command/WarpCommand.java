@@ -279,8 +279,6 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                 
                 String prefix = Warpz.instance.getPrefix();
                 
-                Warpz.instance.getWarpMap();
-                
                 if(player.hasPermission("warpz.warp.list") && args[0].equalsIgnoreCase("list")) {
                     
                     List<Warp> publicWarps = Warpz.instance.warpLoader.getPublicWarps();
@@ -290,7 +288,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
 
                         player.sendMessage(prefix + "§fList of personal warps:");
     
-                        for(int j = 0; j < personalWarps.size() && j <= personalWarps.size() - 1; j++) {
+                        for(int j = 0; j < personalWarps.size(); j++) {
         
                             Warp loopWarp = personalWarps.get(j);
         
@@ -305,14 +303,14 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                             player.spigot().sendMessage(textComponent);
                         }
 
-                        if(!publicWarps.isEmpty()) player.sendMessage(prefix + "");
+                        if(!publicWarps.isEmpty()) player.sendMessage(prefix);
                     }
 
                     if(!publicWarps.isEmpty()) {
                         
                         player.sendMessage(prefix + "§fList of public warps:");
                         
-                        for(int j = 0; j < publicWarps.size() && j <= publicWarps.size() - 1; j++) {
+                        for(int j = 0; j < publicWarps.size(); j++) {
         
                             Warp loopWarp = publicWarps.get(j);
         
@@ -360,8 +358,7 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
         
                         if(MainConfig.warpMovementCooldown > 0) {
         
-                            Warpz warpz = Warpz.instance;
-                            Map<UUID, BukkitRunnable> cooldown = warpz.getWarpCooldownQueue();
+                            Map<UUID, BukkitRunnable> cooldown = loader.getWarpCooldownQueue();
         
                             Location warpLocation = finalWarp.getWarpLocation();
         

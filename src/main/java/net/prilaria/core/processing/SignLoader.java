@@ -41,7 +41,7 @@ public class SignLoader {
 
 					Location location = sign.getSignLocation();
 					if (location != null) {
-						BlockState state = sign.getSignLocation().getBlock().getState();
+						BlockState state = location.getBlock().getState();
 						if (state instanceof Sign) {
 							sign.updateInvalid((Sign) state);
 						}

@@ -59,7 +59,7 @@ public class WarpSign {
         FileConfiguration signConfig = this.loader.getSignConfig();
         File signFile = this.loader.getSignFile();
 
-        boolean createNewSignId = !(checkSignId());
+        boolean createNewSignId = !checkSignId();
         if(createNewSignId) {
             this.signId = signConfig.getInt("current-signs")+1;
         }
@@ -143,7 +143,7 @@ public class WarpSign {
         if (checkAvailability()) {
             if(this.targetWarp != null) {
                 sign.setLine(0, "-*-");
-                sign.setLine(1, "§a"+"Warpz "+Main.instance.getDescription().getVersion());
+                sign.setLine(1, "§aWarpz "+Main.instance.getDescription().getVersion());
                 sign.setLine(2, "by sampleauthor");
                 sign.setLine(3, "-*-");
                 sign.update();

@@ -46,8 +46,6 @@ public class Warp {
         boolean createNewWarpID = !checkWarpId();
         if(createNewWarpID) {
             warpId = configuration.getInt("current-warps")+1;
-        }
-        if(createNewWarpID) {
             configuration.set("current-warps", warpId);
         }
         LocationManager.setLocation(configuration, warpFile, "warps." + warpId + ".loc", warpLoc);
@@ -91,7 +89,7 @@ public class Warp {
         FileConfiguration configuration = loader.getWarpConfig();
         File warpFile = loader.getWarpFile();
         configuration.set("warps."+warpId, null);
-        loader.getWarpMap().remove(Integer.valueOf(this.warpId));
+        loader.getWarpMap().remove(this.warpId);
         try {
             configuration.save(warpFile);
         } catch (IOException e) {

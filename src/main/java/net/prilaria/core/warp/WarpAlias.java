@@ -30,7 +30,7 @@ public class WarpAlias {
     public boolean matches(String warpName) {
         if(warpName.equalsIgnoreCase(this.name)) return true;
         for(int j = 0; j < aliases.size(); j++) {
-            String alias = this.aliases.get(j % aliases.size());
+            String alias = this.aliases.get(j);
             if(alias.equalsIgnoreCase(warpName)) return true;
         }
         return false;
