@@ -55,8 +55,8 @@ public class MoveListener implements Listener {
         Location to = event.getTo().clone();
         Location from = event.getFrom().clone();
 
-        to.setPitch(from.getYaw());
-        to.setYaw(from.getPitch());
+        to.setPitch(from.getPitch());
+        to.setYaw(from.getYaw());
 
         UUID uuid = player.getUniqueId();
         Map<UUID, BukkitRunnable> runnableMap = Warpz.instance.getWarpCooldownQueue();

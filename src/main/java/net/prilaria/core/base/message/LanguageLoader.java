@@ -72,5 +72,5 @@ public class LanguageLoader {
 
 	public String getOpenMark() { return getPlaceholderMark()[0]; }
 
-	public String getCloseMark() { return getPlaceholderMark()[0]; }
+	public String getCloseMark() { return getPlaceholderMark()[1]; }
 }
